@@ -1,0 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.background.tasks
+
+import android.view.View
+import com.gardevex.speedtestaplha.ui.MainActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+@DebugMetadata(
+   c = "com.gardevex.speedtestaplha.ui.MainActivity$startSpeedTest$1$3",
+   f = "MainActivity.kt",
+   l = [],
+   m = "invokeSuspend"
+)
+ /**
+  * Coroutine body for a failed test. It shows and enables the start button and hides the progress
+  * and detail views. It writes to views, so it must run on the main thread.
+  */
+ class ErrorRetryUpdate(activity: MainActivity, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    private var activity: MainActivity
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+        return (create(p1, p2) as ErrorRetryUpdate).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        val binding1 = activity.binding
+        binding1.statusLabel.setText("Error, Try Again")
+        binding1.startButton.setEnabled(true)
+        binding1.startButton.setVisibility(View.VISIBLE)
+        // INVISIBLE keeps the view's layout space, unlike GONE.
+        binding1.progressBar.setVisibility(View.INVISIBLE)
+        binding1.detailLabel.setVisibility(View.INVISIBLE)
+        return Unit
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return ErrorRetryUpdate(activity, completion as Continuation<Any?>)
+    }
+
+    init {
+        this.activity = activity
+    }
+}

@@ -1,0 +1,23 @@
+package app.background.tasks;
+
+import android.view.View;
+
+import app.home.NavigationActivity;
+
+import com.gardevex.speedtestaplha.ui.SettingsActivity;
+
+public final class SettingsFirstOptionListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NavigationActivity navigation = activity;
+        // SettingsActivity is used as a NavigationActivity here; option 1 is selected with the
+        // flag set to true.
+        navigation.selectOption(1, true);
+    }
+
+    public SettingsFirstOptionListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+}

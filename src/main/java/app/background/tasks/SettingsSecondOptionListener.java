@@ -1,0 +1,23 @@
+package app.background.tasks;
+
+import android.view.View;
+
+import app.home.NavigationActivity;
+
+import com.gardevex.speedtestaplha.ui.SettingsActivity;
+
+public final class SettingsSecondOptionListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NavigationActivity navigation = activity;
+        // SettingsActivity is used as a NavigationActivity here; option 2 is selected with the
+        // flag set to true.
+        navigation.selectOption(2, true);
+    }
+
+    public SettingsSecondOptionListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+}

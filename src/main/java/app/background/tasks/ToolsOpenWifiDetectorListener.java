@@ -1,0 +1,21 @@
+package app.background.tasks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardevex.speedtestaplha.ui.ToolsActivity;
+import com.gardevex.speedtestaplha.ui.WifiDetectorActivity;
+
+public final class ToolsOpenWifiDetectorListener implements View.OnClickListener {
+    public final ToolsActivity activity;
+
+    public ToolsOpenWifiDetectorListener(ToolsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Starts a new screen each tap, so repeated taps can stack several copies.
+        activity.startActivity(new Intent(activity, WifiDetectorActivity.class));
+    }
+}

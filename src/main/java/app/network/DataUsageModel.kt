@@ -1,0 +1,14 @@
+package app.network
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Usage figures are preformatted strings; the icon is kept as a Drawable.
+ */
+data class DataUsageModel(
+    val appIcon: Drawable,
+    val appName: String,
+    val mobileUsage: String,
+    val wifiUsage: String,
+    val totalUsage: String
+)

@@ -1,0 +1,81 @@
+package app.notification
+
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.RemoteException
+import com.gardevex.speedtestaplha.service.RealTimeUpdates
+import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
+
+class SpeedMonitor(
+    private val updates: RealTimeUpdates,
+    private val subscriberId: String
+) {
+
+    fun start() {
+        updates.speedHandler = Handler(updates.mainLooper)
+        val ticker = SpeedTicker(updates, subscriberId)
+        updates.speedRunnable = ticker
+        updates.speedHandler?.postDelayed(ticker, 0)
+    }
+
+    /** Starts a reader thread every three seconds. */
+    class SpeedTicker(
+        private val updates: RealTimeUpdates,
+        private val subscriberId: String
+    ) : Runnable {
+
+        override fun run() {
+            SpeedReader(updates, subscriberId).start()
+            // A new reader thread starts every three seconds, so each delta below covers about
+            // three seconds, not one.
+            updates.speedHandler?.postDelayed(this, 3000L)
+        }
+
+        /** Reads the received and sent byte totals and shows the change since the last tick. */
+        class SpeedReader(
+            private val updates: RealTimeUpdates,
+            private val subscriberId: String
+        ) : Thread() {
+
+            override fun run() {
+                val rxTime = System.currentTimeMillis()
+                // A failed query leaves the array null and the read below throws
+                val rxArr = try {
+                    // Summing from time 0 to now gives a running Wi-Fi byte total for the device,
+                    // not a per-interval count.
+                    val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, rxTime)
+                    longArrayOf(rxTime, bucket?.rxBytes!!)
+                } catch (e: RemoteException) {
+                    null
+                }
+                val rxBytes = rxArr!![1]
+
+                val txTime = System.currentTimeMillis()
+                // The sent total is queried separately with its own end time.
+                val txArr = try {
+                    val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, txTime)
+                    longArrayOf(txTime, bucket?.txBytes!!)
+                } catch (e: RemoteException) {
+                    null
+                }
+                val txBytes = txArr?.get(1)!!
+
+                // The first tick only records a baseline, since the previous total is still 0.
+                // Example: previous 5,000,000 and now 5,600,000 gives a delta of 600,000.
+                if (updates.previousRxBytes > 0) updates.rxDelta = rxBytes - updates.previousRxBytes
+                updates.previousRxBytes = rxBytes
+                if (updates.previousTxBytes > 0) updates.txDelta = txBytes - updates.previousTxBytes
+                updates.previousTxBytes = txBytes
+
+                val downloadSpeed = updates.formatSpeed(updates.rxDelta)
+                val uploadSpeed = updates.formatSpeed(updates.txDelta)
+
+                RealTimeUpdates.remoteViews?.setTextViewText(R.id.download, downloadSpeed)
+                RealTimeUpdates.remoteViews?.setTextViewText(R.id.upload, uploadSpeed)
+                // Reuses the shared notification id so the existing notification is refreshed
+                // rather than duplicated.
+                updates.manager?.notify(RealTimeUpdates.notificationId, if (updates.builder != null) updates.builder!!.a() else null)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.gardevex.speedtestaplha
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
+import android.util.Log
+
+import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
+
+import e.h.b.e_2
+
+import f.d.d.c
+
+class MApplication  : Application(){
+    override fun onCreate() {
+        super.onCreate()
+        e_2.J(this) { }
+
+        try {
+            c.e(this)
+        } catch (e: Exception) {
+            Log.i("firebase_error_tag", e.message.toString())
+        }
+
+        // create notification channel
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channelId = getString(R.string.default_notification_channel_id)
+            val channelName = getString(R.string.default_notification_channel_name)
+            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(
+                NotificationChannel(channelId,channelName,NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+
+}
