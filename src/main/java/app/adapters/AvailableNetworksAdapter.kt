@@ -25,9 +25,9 @@ class AvailableNetworksAdapter(
         val view = holder as NetworkViewHolder
         view.channelText.text = networks[position].channel
         view.securityText.text = networks[position].security
-        view.nameText.text = networks[position].ssid
+        view.nameText.text = networks[position].name
         view.macText.text = networks[position].bssid
-        view.signalText.text = networks[position].signal
+        view.signalText.text = networks[position].strength
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

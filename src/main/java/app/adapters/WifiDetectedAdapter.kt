@@ -10,7 +10,7 @@ import com.gardevex.speedtestaplha.ui.WifiDetectorActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 
 class WifiDetectedAdapter(
-    val items: List<WifiDetectorActivity.DetectedDevice>
+    val items: List<WifiDetectorActivity.ConnectedDevice>
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -7,23 +7,23 @@ import java.util.Date
 
 class DataUsageMonitor(
     private val updates: RealTimeUpdates,
-    private val subscriberId: String,
+    private val subscriberId: String?,
     private val startDate: Date
 ) {
 
     fun start() {
         // The handler and ticker are kept on updates, where each tick reads the handler back to
         // schedule the next one.
-        updates.dataHandler = Handler(updates.mainLooper)
+        updates.usageHandler = Handler(updates.mainLooper)
         val ticker = DataUsageTicker(updates, subscriberId, startDate)
-        updates.dataUsageRunnable = ticker
-        updates.dataHandler?.postDelayed(ticker, 0)
+        updates.usageRunnable = ticker
+        updates.usageHandler?.postDelayed(ticker, 0)
     }
 
     /** Starts a reader thread every second. */
     class DataUsageTicker(
         private val updates: RealTimeUpdates,
-        private val subscriberId: String,
+        private val subscriberId: String?,
         private val startDate: Date
     ) : Runnable {
 
@@ -31,32 +31,32 @@ class DataUsageMonitor(
             DataUsageReader(updates, subscriberId, startDate).start()
             // Reposting itself repeats this every second; the read runs on a new thread so the
             // main looper is never blocked by it.
-            updates.dataHandler?.postDelayed(this, 1000L)
+            updates.usageHandler?.postDelayed(this, 1000L)
         }
 
         /** Reads the data usage since the start date and refreshes the notification. */
         class DataUsageReader(
             private val updates: RealTimeUpdates,
-            private val subscriberId: String,
+            private val subscriberId: String?,
             private val startDate: Date
         ) : Thread() {
 
             override fun run() {
                 // Queried with 0 and then 1 as the last argument; only element 1 of each result is
                 // shown, and a null result throws.
-                val rec = updates.getNetworkData(subscriberId, startDate.time, 0)!!
+                val rec = updates.queryRxBytes(subscriberId, startDate.time, 0)!!
                 val receive = rec[1]
-                val snd = updates.getNetworkData(subscriberId, startDate.time, 1)!!
+                val snd = updates.queryRxBytes(subscriberId, startDate.time, 1)!!
                 val send = snd[1]
 
-                val recStr = updates.formatDataUsage(receive)
-                val sendStr = updates.formatDataUsage(send)
+                val recStr = RealTimeUpdates.formatDataSize(updates, receive)
+                val sendStr = RealTimeUpdates.formatDataSize(updates, send)
 
                 RealTimeUpdates.remoteViews?.setTextViewText(R.id.data, recStr)
                 RealTimeUpdates.remoteViews?.setTextViewText(R.id.wifi, sendStr)
                 // Same id as the ongoing notification, so it is updated in place instead of adding
                 // another.
-                updates.manager?.notify(RealTimeUpdates.notificationId, if (updates.builder == null) null else updates.builder!!.a())
+                updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder == null) null else updates.notificationBuilder!!.a())
             }
         }
     }

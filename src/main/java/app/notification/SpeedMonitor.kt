@@ -8,7 +8,7 @@ import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 
 class SpeedMonitor(
     private val updates: RealTimeUpdates,
-    private val subscriberId: String
+    private val subscriberId: String?
 ) {
 
     fun start() {
@@ -21,7 +21,7 @@ class SpeedMonitor(
     /** Starts a reader thread every three seconds. */
     class SpeedTicker(
         private val updates: RealTimeUpdates,
-        private val subscriberId: String
+        private val subscriberId: String?
     ) : Runnable {
 
         override fun run() {
@@ -34,7 +34,7 @@ class SpeedMonitor(
         /** Reads the received and sent byte totals and shows the change since the last tick. */
         class SpeedReader(
             private val updates: RealTimeUpdates,
-            private val subscriberId: String
+            private val subscriberId: String?
         ) : Thread() {
 
             override fun run() {
@@ -62,19 +62,19 @@ class SpeedMonitor(
 
                 // The first tick only records a baseline, since the previous total is still 0.
                 // Example: previous 5,000,000 and now 5,600,000 gives a delta of 600,000.
-                if (updates.previousRxBytes > 0) updates.rxDelta = rxBytes - updates.previousRxBytes
-                updates.previousRxBytes = rxBytes
-                if (updates.previousTxBytes > 0) updates.txDelta = txBytes - updates.previousTxBytes
-                updates.previousTxBytes = txBytes
+                if (updates.lastRxSnapshot > 0) updates.lastRxRate = rxBytes - updates.lastRxSnapshot
+                updates.lastRxSnapshot = rxBytes
+                if (updates.lastTxSnapshot > 0) updates.lastTxRate = txBytes - updates.lastTxSnapshot
+                updates.lastTxSnapshot = txBytes
 
-                val downloadSpeed = updates.formatSpeed(updates.rxDelta)
-                val uploadSpeed = updates.formatSpeed(updates.txDelta)
+                val downloadSpeed = RealTimeUpdates.formatSpeedBps(updates, updates.lastRxRate)
+                val uploadSpeed = RealTimeUpdates.formatSpeedBps(updates, updates.lastTxRate)
 
                 RealTimeUpdates.remoteViews?.setTextViewText(R.id.download, downloadSpeed)
                 RealTimeUpdates.remoteViews?.setTextViewText(R.id.upload, uploadSpeed)
                 // Reuses the shared notification id so the existing notification is refreshed
                 // rather than duplicated.
-                updates.manager?.notify(RealTimeUpdates.notificationId, if (updates.builder != null) updates.builder!!.a() else null)
+                updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder != null) updates.notificationBuilder!!.a() else null)
             }
         }
     }

@@ -15,6 +15,6 @@ public final class AvailableNetworksBackListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ((ComponentActivity) activity).i.a();
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
     }
 }

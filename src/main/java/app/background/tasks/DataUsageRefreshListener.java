@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gardevex.speedtestaplha.ui.DataUsageActivity;
 
-public final class DataUsageRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class DataUsageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final DataUsageActivity activity;
 
     public DataUsageRefreshListener(DataUsageActivity activity) {
@@ -12,7 +12,7 @@ public final class DataUsageRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Called on every swipe, so refreshUsage must tolerate repeated calls.
         activity.refreshUsage();
     }

@@ -7,7 +7,7 @@ class DownloadErrorUpdate(
     private val activity: MainActivity
 ) {
     fun update() {
-        activity.binding.statusText.text = "Download error..."
+        activity.binding.statusLabel.text = "Download error..."
 
         // Re-enable start so the test can be retried; INVISIBLE keeps the hidden views' layout
         // space.

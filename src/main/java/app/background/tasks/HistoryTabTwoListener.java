@@ -14,6 +14,6 @@ public final class HistoryTabTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 2 with true, like the other History tab listeners.
-        activity.openTab(2, true);
+        activity.openScreen(2, true);
     }
 }

@@ -8,6 +8,16 @@ import com.gardevex.speedtestaplha.ui.MainActivity;
 
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class MainStartTestListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -26,7 +36,9 @@ public final class MainStartTestListener implements View.OnClickListener {
         // Ping values are reset on every start so results never mix across tests.
         activity.pingValues = new HashSet<>();
         // Runs the speed test in a background coroutine.
-        f.d.b.c.a.b0(f.d.b.c.a.a(d.a.f0.b_3), null, 0, new SpeedTestCoroutine(activity, null), 3, null);
+        activity.speedTestJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?>) (Object) new SpeedTestCoroutine(activity, null));
         // Disabling the button keeps a second tap from starting an overlapping test.
         activity.binding.startButton.setEnabled(false);
         activity.binding.startButton.setVisibility(View.INVISIBLE);

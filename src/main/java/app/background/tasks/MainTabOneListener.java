@@ -14,6 +14,6 @@ public final class MainTabOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 1; Main tab listeners pass false, others pass true.
-        activity.openTab(1, false);
+        activity.openScreen(1, false);
     }
 }

@@ -14,6 +14,6 @@ public final class MainTabThreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 3; Main tab listeners pass false, others pass true.
-        activity.openTab(3, false);
+        activity.openScreen(3, false);
     }
 }

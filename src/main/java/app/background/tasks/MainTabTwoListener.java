@@ -14,6 +14,6 @@ public final class MainTabTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 2; Main tab listeners pass false, others pass true.
-        activity.openTab(2, false);
+        activity.openScreen(2, false);
     }
 }

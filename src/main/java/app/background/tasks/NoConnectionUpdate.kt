@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.background.tasks
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
-   c = "com.gardevex.speedtestaplha.ui.MainActivity$startSpeedTest$1$2$1",
+   c = "com.gardevex.speedtestaplha.ui.MainActivity\$startSpeedTest$1$2$1",
    f = "MainActivity.kt",
    l = [],
    m = "invokeSuspend"

@@ -13,6 +13,6 @@ class PingDisplayUpdate(
 
     fun update() {
         activity.binding.pingText.text =
-            "${activity.speedFormat.format(pingTest.pingAverage)} ms"
+            "${activity.speedFormat.format(pingTest.avgRtt)} ms"
     }
 }

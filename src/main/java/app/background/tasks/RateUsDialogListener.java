@@ -23,8 +23,8 @@ public final class RateUsDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity, R.style.ExitDialogTheme);
         // Views are looked up only after the content view is set.
         dialog.setContentView(R.layout.dialog_rateus);
-        ((AppCompatImageView) dialog.findViewById(R.id.btn_close)).setOnClickListener(new DialogCloseListener(dialog));
-        ((AppCompatButton) dialog.findViewById(R.id.btn_rate_us)).setOnClickListener(new RateUsButtonListener(activity, dialog));
+        ((AppCompatImageView) dialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogListener(dialog));
+        ((AppCompatButton) dialog.findViewById(R.id.btn_rate_us)).setOnClickListener(new RateUsClickListener(activity, dialog));
         // Copies the current window attributes so only width and height change.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();

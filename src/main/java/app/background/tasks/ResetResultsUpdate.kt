@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.background.tasks
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
-   c = "com.gardevex.speedtestaplha.ui.MainActivity$startSpeedTest$1$4",
+   c = "com.gardevex.speedtestaplha.ui.MainActivity\$startSpeedTest$1$4",
    f = "MainActivity.kt",
    l = [],
    m = "invokeSuspend"
@@ -30,9 +30,9 @@ import kotlinx.coroutines.CoroutineScope
         // A failed resume result is rethrown here, so no readout is written.
         result.getOrThrow()
         val binding1 = activity.binding
-        binding1.pingValue.setText("0 ms")
-        binding1.downloadValue.setText("0 Mbps")
-        binding1.uploadValue.setText("0 Mbps")
+        binding1.pingText.setText("0 ms")
+        binding1.downloadText.setText("0 Mbps")
+        binding1.uploadText.setText("0 Mbps")
         return Unit
     }
 

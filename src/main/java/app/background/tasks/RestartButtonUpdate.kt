@@ -8,7 +8,7 @@ class RestartButtonUpdate(
 ) {
     fun update() {
         // Same idle state as the error updates, but the status invites a restart.
-        activity.binding.statusText.text = "Restart Test"
+        activity.binding.statusLabel.text = "Restart Test"
 
         activity.binding.startButton.isEnabled = true
         activity.binding.startButton.visibility = View.VISIBLE

@@ -6,6 +6,17 @@ import com.gardevex.speedtestaplha.ui.WifiStrengthActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Start-button handler: switches the controls to recording and begins a new sampling session.
  */
@@ -20,10 +31,12 @@ public final class RestartRecordingListener implements View.OnClickListener {
         ArrayList<Integer> recordedList = activity.recordedList;
         // Dropping the previous session's samples means the record dialog shows only this session.
         recordedList.clear();
-        h.p.b.g_2 counter = new h.p.b.g_2();
-        h.p.b.j_2<Runnable> runnableRef = new h.p.b.j_2<>();
+        Ref.FloatRef counter = new Ref.FloatRef();
+        Ref.ObjectRef<Runnable> runnableRef = new Ref.ObjectRef<>();
         // Launch the sampling coroutine.
-        f.d.b.c.a.b0(f.d.b.c.a.a(d.a.f0.b_3), null, 0, new WifiSamplingTask(activity, runnableRef, counter, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?>)
+                        (Object) new WifiSamplingTask(activity, runnableRef, counter, null));
     }
 
     public RestartRecordingListener(WifiStrengthActivity activity) {

@@ -14,7 +14,7 @@ public final class SettingsFirstOptionListener implements View.OnClickListener {
         NavigationActivity navigation = activity;
         // SettingsActivity is used as a NavigationActivity here; option 1 is selected with the
         // flag set to true.
-        navigation.selectOption(1, true);
+        navigation.openScreen(1, true);
     }
 
     public SettingsFirstOptionListener(SettingsActivity activity) {

@@ -14,7 +14,7 @@ public final class SettingsSecondOptionListener implements View.OnClickListener 
         NavigationActivity navigation = activity;
         // SettingsActivity is used as a NavigationActivity here; option 2 is selected with the
         // flag set to true.
-        navigation.selectOption(2, true);
+        navigation.openScreen(2, true);
     }
 
     public SettingsSecondOptionListener(SettingsActivity activity) {

@@ -14,6 +14,6 @@ public final class SettingsTabZeroListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 0 with true; the Main tab listeners pass false instead.
-        activity.openTab(0, true);
+        activity.openScreen(0, true);
     }
 }

@@ -17,9 +17,7 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
     suspend fun run() {
         // UI updates are switched to the main thread; the rest of run stays on the caller's
         // dispatcher.
-        withContext(Dispatchers.Main) {
-            PrepareTestUpdate(mainActivity)
-        }
+        withContext(Dispatchers.Main, ResetResultsUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
         // Wait for the server list, giving up after 600 checks of 100 ms each
         var timeCount = 600
         val handler = mainActivity.hostsHandler
@@ -30,9 +28,7 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
                 // After 600 passes, about 60 s, the no-connection update is shown. Execution still
                 // continues with whatever server list exists.
                 if (timeCount <= 0) {
-                    withContext(Dispatchers.Main) {
-                        NoConnectionUpdate(mainActivity)
-                    }
+                    withContext(Dispatchers.Main, NoConnectionUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                     break
                 }
             }
@@ -72,13 +68,9 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
         val test_url = pingHashMap[k]!!.replace("http://", "https://")
         val gicp = localHashMap[k]
         if (gicp == null) {
-            withContext(Dispatchers.Main) {
-                ErrorRetryUpdate(mainActivity)
-            }
+            withContext(Dispatchers.Main, ErrorRetryUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
         }
-        withContext(Dispatchers.Main) {
-            SelectServerUpdate(mainActivity)
-        }
+        withContext(Dispatchers.Main, SelectServerUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
 
         // S. Actual Speed Test
 
@@ -105,35 +97,27 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
             // Checked at the top of every pass, so a stop takes effect within one sleep interval.
             // The exit still reaches the restart-button update below.
             if (!mainActivity.testRunning) { // If tests are stopped abruptly
-                withContext(Dispatchers.Main) {
-                    ResetValuesUpdate(mainActivity)
-                }
+                withContext(Dispatchers.Main, ResetValuesUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                 break // Exit the operation
             }
 
             /* Ping */
             if (!pingTestStarted) {
-                withContext(Dispatchers.Main) {
-                    PingStartUpdate(mainActivity)
-                }
+                withContext(Dispatchers.Main, PingProgressUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                 pingTest.start() // init and start ping Thread
                 pingTestStarted = true
             }
 
             /* Download */
             if (pingTestFinished && !downloadTestStarted) {
-                withContext(Dispatchers.Main) {
-                    DownloadStartUpdate(mainActivity)
-                }
+                withContext(Dispatchers.Main, DownloadProgressUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                 downloadTest.start()
                 downloadTestStarted = true
             }
 
             /* Upload */
             if (downloadTestFinished && !uploadTestStarted) {
-                withContext(Dispatchers.Main) {
-                    UploadStartUpdate(mainActivity)
-                }
+                withContext(Dispatchers.Main, UploadProgressUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                 throughputResult.start()
                 uploadTestStarted = true
             }
@@ -143,19 +127,17 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
                 // An average RTT of exactly 0.0 counts as a failed ping.
                 if (pingTest.avgRtt != 0.0) {
                     withContext(Dispatchers.Main) {
-                        PingDisplayUpdate(mainActivity, pingTest)
+                        SpeedSummaryUpdate(mainActivity, pingTest).update()
                     }
                     mainActivity.pingResult = mainActivity.decimalFormat.format(pingTest.avgRtt)
                 } else {
-                    withContext(Dispatchers.Main) {
-                        PingErrorUpdate(mainActivity)
-                    }
+                    withContext(Dispatchers.Main, PingErrorUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
                 }
             } else {
                 // Until ping finishes, one instant RTT sample is recorded per pass.
                 pingArray.add(pingTest.instantRtt)
                 withContext(Dispatchers.Main) {
-                    PingProgressUpdate(mainActivity, pingTest)
+                    PingDisplayUpdate(mainActivity, pingTest).update()
                 }
             }
 
@@ -165,20 +147,20 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
                     Log.i(mainActivity.TAG, "startSpeedTest: download finished")
                     if (downloadTest.getFinalDownloadRate() != 0.0) {
                         withContext(Dispatchers.Main) {
-                            DownloadMaxUpdate(mainActivity, downloadTest)
+                            DownloadMaxUpdate(mainActivity, downloadTest).update()
                         }
                         // Details of download speed to be passed on for database addition
                         mainActivity.downloadResult =
                             mainActivity.decimalFormat.format(downloadTest.getFinalDownloadRate())
                     } else {
                         withContext(Dispatchers.Main) {
-                            DownloadErrorUpdate(mainActivity)
+                            DownloadErrorUpdate(mainActivity).update()
                         }
                     }
                 } else {
                     downloadArray.add(downloadTest.instantDownloadRate)
                     withContext(Dispatchers.Main) {
-                        DownloadProgressUpdate(mainActivity, downloadTest)
+                        DownloadSpeedUpdate(mainActivity, downloadTest).update()
                     }
                 }
             }
@@ -188,30 +170,30 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
                 if (uploadTestFinished) {
                     if (throughputResult.getFinalUploadRate() != 0.0) {
                         withContext(Dispatchers.Main) {
-                            UploadSpeedUpdate(mainActivity, throughputResult)
+                            UploadFinalUpdate(mainActivity, throughputResult).update()
                         }
                         // Details of upload speed to be passed on for database addition
                         mainActivity.uploadResult =
                             mainActivity.decimalFormat.format(throughputResult.getFinalUploadRate())
                     } else {
                         withContext(Dispatchers.Main) {
-                            UploadErrorUpdate(mainActivity)
+                            UploadErrorUpdate(mainActivity).update()
                         }
                     }
                 } else {
                     uploadArray.add(throughputResult.getInstantUploadRate())
                     withContext(Dispatchers.Main) {
-                        UploadProgressUpdate(mainActivity, throughputResult)
+                        UploadSpeedUpdate(mainActivity, throughputResult).update()
                     }
                 }
             }
 
             // All tests done: store the results
-            if (pingTestFinished && downloadTestFinished && throughputResult.finished) {
+            if (pingTestFinished && downloadTestFinished && uploadTestFinished) {
                 // The database write runs in its own IO scope and is not awaited, so the loop
                 // exits without waiting for it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AddToDatabase(mainActivity)
+                    AddToDatabaseTask(mainActivity).save()
                 }
                 Log.i(
                     mainActivity.TAG,
@@ -245,7 +227,7 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
         }
 
         withContext(Dispatchers.Main) {
-            RestartButtonUpdate(mainActivity)
+            RestartButtonUpdate(mainActivity).update()
         }
     }
 }

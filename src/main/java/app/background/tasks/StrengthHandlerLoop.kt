@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class StrengthHandlerLoop(
     private val activity: WifiStrengthActivity,
     private val runnableHolder: Ref.ObjectRef<Runnable>,
-    private val startFlag: Ref.BooleanRef
+    private val state: Ref.FloatRef
 ) {
 
     fun start() {
@@ -16,8 +16,8 @@ class StrengthHandlerLoop(
 
         val runnable = WifiSignalUpdater(
             activity = activity,
-            startFlag = startFlag,
-            runnableHolder = runnableHolder
+            state = state,
+            callback = runnableHolder
         )
 
         // Stored before posting so the running updater can find its own instance.

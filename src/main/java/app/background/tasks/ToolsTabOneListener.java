@@ -14,6 +14,6 @@ public final class ToolsTabOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 1 with true, like the other Tools listeners.
-        activity.openTab(1, true);
+        activity.openScreen(1, true);
     }
 }

@@ -14,6 +14,6 @@ public final class ToolsTabThreeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 3 with true, like the other Tools tab listeners.
-        activity.openTab(3, true);
+        activity.openScreen(3, true);
     }
 }

@@ -14,6 +14,6 @@ public final class ToolsTabZeroListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens tab 0 with true, like the other Tools tab listeners.
-        activity.openTab(0, true);
+        activity.openScreen(0, true);
     }
 }

@@ -8,7 +8,7 @@ class UploadErrorUpdate(
 ) {
 
     fun update() {
-        activity.binding.statusText.text = "Upload error..."
+        activity.binding.statusLabel.text = "Upload error..."
 
         // Same idle state as a download error, so the test can be retried.
         activity.binding.startButton.isEnabled = true

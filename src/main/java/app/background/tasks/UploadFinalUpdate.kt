@@ -10,10 +10,10 @@ class UploadFinalUpdate(
 
     fun update() {
         activity.binding.uploadText.text =
-            "${activity.speedFormat.format(throughput.finalSpeed())} Mbps"
+            "${activity.speedFormat.format(throughput.getFinalUploadRate())} Mbps"
 
         // Keeps the formatted text, not the number, as the last upload speed.
         activity.lastUploadSpeed =
-            activity.speedFormat.format(throughput.finalSpeed())
+            activity.speedFormat.format(throughput.getFinalUploadRate())
     }
 }

@@ -9,10 +9,10 @@ class UploadSpeedUpdate(
 ) {
 
     /**
-     * Live value; UploadFinalUpdate replaces it with finalSpeed.
+     * Live value; UploadFinalUpdate replaces it with the final rate.
      */
     fun update() {
         activity.binding.uploadText.text =
-            "${activity.speedFormat.format(throughput.currentSpeed())} Mbps"
+            "${activity.speedFormat.format(throughput.getInstantUploadRate())} Mbps"
     }
 }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gardevex.speedtestaplha.ui.WifiDetectorActivity;
 
-public final class WifiDetectorRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class WifiDetectorRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WifiDetectorActivity activity;
 
     public WifiDetectorRefreshListener(WifiDetectorActivity activity) {
@@ -12,7 +12,7 @@ public final class WifiDetectorRefreshListener implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         activity.scanNetwork();
     }
 }

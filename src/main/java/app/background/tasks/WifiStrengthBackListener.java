@@ -15,6 +15,6 @@ public final class WifiStrengthBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ComponentActivity) activity).i.a();
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -126,7 +126,7 @@ class RealTimeUpdates : Service() {
                 }
 
             Log.i("DetectionService", "startInternetSpeedMonitor: ")
-            CoroutineScope(Dispatchers.IO).launch { SpeedMonitor(this@RealTimeUpdates, mSubscriberId).startInternetSpeedMonitor() }
+            CoroutineScope(Dispatchers.IO).launch { SpeedMonitor(this@RealTimeUpdates, mSubscriberId).start() }
         } else {
             remoteViews?.setViewVisibility(R.id.internet_speed_layout, View.GONE)
         }
@@ -150,7 +150,7 @@ class RealTimeUpdates : Service() {
             val startTime = calendar.time
             // start to calculate data usage
 
-          CoroutineScope(Dispatchers.IO).launch { DataUsageMonitor(this@RealTimeUpdates, mSubscriberId, startTime).startDataUsageMonitor() }
+          CoroutineScope(Dispatchers.IO).launch { DataUsageMonitor(this@RealTimeUpdates, mSubscriberId, startTime).start() }
         } else {
             remoteViews?.setViewVisibility(R.id.data_usage_layout, View.GONE)
         }
