@@ -24,6 +24,12 @@ for aar in "$out"/aars/*.aar; do
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# Test-only AARs (androidx.test's, from Robolectric): their classes go to target/test-classes.
+for aar in "$out"/test-aars/*.aar; do
+  if [ ! -f "$out/aars/$(basename "$aar")" ]; then
+    (cd "$tests" && jar xf "$aar" classes.jar && jar xf classes.jar && rm -rf classes.jar META-INF)
+  fi
+done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res_args[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$gen" -F "$out/resources.ap_"
