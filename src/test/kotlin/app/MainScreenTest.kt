@@ -1,0 +1,165 @@
+package app
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.result.ResultModel
+import com.gardevex.speedtestaplha.room.AppDatabase
+import com.gardevex.speedtestaplha.ui.HistoryActivity
+import com.gardevex.speedtestaplha.ui.MainActivity
+import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    @Before
+    fun setUp() {
+        forgetDatabase()
+        startSpeedTestServer()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(MainActivity.SERVER_LIST_PROPERTY)
+    }
+
+    private fun connectVia(type: Int) {
+        val connectivity = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+        )
+    }
+
+    private fun record(view: TextView): MutableList<String> {
+        val texts = mutableListOf<String>()
+        view.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                texts.add(s.toString())
+            }
+        })
+        return texts
+    }
+
+    private fun savedResults(): List<ResultModel> =
+        offMainThread { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).resultDao().loadAll() }
+
+    private fun runTest(main: MainActivity) {
+        main.binding.startButton.performClick()
+        val job = main.speedTestJob!!
+        idleUntil { job.isCompleted }
+    }
+
+    @Test
+    fun speedTestShowsItsPhasesAndSavesTheResultThatHistoryLists() {
+        connectVia(ConnectivityManager.TYPE_WIFI)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val statuses = record(main.binding.statusLabel)
+        val downloads = record(main.binding.downloadText)
+        val uploads = record(main.binding.uploadText)
+        runTest(main)
+
+        assertEquals(
+            listOf("Selecting server...", "Calculating Ping...", "Calculating Download Speed...",
+                "Calculating Upload Speed...", "Restart Test"),
+            statuses.distinct()
+        )
+        assertTrue(downloads.distinct().size > 2)
+        assertTrue(uploads.distinct().size > 2)
+        val binding = main.binding
+        assertTrue(binding.pingText.text.matches(Regex("[0-9.]+ ms")))
+        assertTrue(binding.lossText.text == "0% Loss")
+        assertTrue(binding.downloadText.text.matches(Regex("[0-9.]+ Mbps")) && binding.downloadText.text != "0 Mbps")
+        // The final upload is shown before the loop ends.
+        assertEquals("${main.lastUploadSpeed} Mbps", binding.uploadText.text.toString())
+        assertTrue(binding.startButton.isEnabled && binding.startButton.visibility == View.VISIBLE)
+        idleUntil { savedResults().size == 1 }
+
+        // A second test, on mobile data this time; history lists both, newest first.
+        connectVia(ConnectivityManager.TYPE_MOBILE)
+        runTest(main)
+        idleUntil { savedResults().size == 2 }
+        val saved = savedResults()
+        assertEquals(listOf("1", "0"), saved.map { it.type })
+        assertEquals(main.uploadResult, saved[0].upload)
+
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        idleUntil { history.historyList.size == 2 }
+        val rows = history.findViewById<RecyclerView>(R.id.history_recycler)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        val newest = rows.getChildAt(0)
+        assertEquals("Mobile", newest.findViewById<TextView>(R.id.type_text).text.toString())
+        assertEquals(saved[0].ping, newest.findViewById<TextView>(R.id.ping_text).text.toString())
+        assertEquals(saved[0].download, newest.findViewById<TextView>(R.id.download_text).text.toString())
+        assertTrue(newest.findViewById<TextView>(R.id.date_text).text.matches(Regex("\\d\\d-\\d\\d-\\d{4}\n\\d\\d:\\d\\d [AP]M")))
+        assertEquals("WiFi", rows.getChildAt(1).findViewById<TextView>(R.id.type_text).text.toString())
+    }
+
+    @Test
+    fun stopEndsTheTestAndResetsTheReadouts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.startButton.performClick()
+        idleUntil { main.binding.statusLabel.text == "Calculating Download Speed..." }
+        main.binding.stopButton.performClick()
+        val job = main.speedTestJob!!
+        idleUntil { job.isCompleted }
+
+        assertEquals("0 ms", main.binding.pingText.text.toString())
+        assertEquals("0 Mbps", main.binding.downloadText.text.toString())
+        assertEquals("0 Mbps", main.binding.uploadText.text.toString())
+        assertEquals("Restart Test", main.binding.statusLabel.text.toString())
+        assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
+        Thread.sleep(500)
+        assertEquals(0, savedResults().size)
+    }
+
+    @Test
+    fun aServerListThatNeverComesEndsInTheRetryState() {
+        System.setProperty(MainActivity.SERVER_LIST_PROPERTY, "https://localhost:1/speedtest/servers")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runTest(main)
+
+        assertEquals("Error, Try Again", main.binding.statusLabel.text.toString())
+        assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
+        assertEquals(0, savedResults().size)
+    }
+
+    @Test
+    fun backAsksWhetherToExit() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun answer(button: Int) {
+            @Suppress("DEPRECATION")
+            main.onBackPressed()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(main.isFinishing)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(main.isFinishing)
+    }
+}
