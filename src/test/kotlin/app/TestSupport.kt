@@ -1,9 +1,19 @@
 package app
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.INetworkStatsService
+import android.net.INetworkStatsSession
+import android.net.NetworkStats
+import android.net.NetworkStatsHistory
+import android.net.NetworkTemplate
 import android.os.Looper
+import android.os.SystemClock
 import com.gardevex.speedtestaplha.room.AppDatabase
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import server.SpeedTestServer
+import java.lang.reflect.Proxy
 import java.net.BindException
 
 /** Runs the main looper until the condition holds, while other threads work. */
@@ -38,4 +48,49 @@ fun startSpeedTestServer() {
         SpeedTestServer.start()
     } catch (alreadyRunning: BindException) {
     }
+}
+
+/**
+ * Byte totals that the run gives the phone: Robolectric publishes no netstats service, so this one
+ * answers NetworkStatsManager's queries. Keys are ConnectivityManager.TYPE_MOBILE or TYPE_WIFI;
+ * values are received and sent bytes, per device and per (type, uid).
+ */
+class FakeNetworkStats {
+    val device = HashMap<Int, Pair<Long, Long>>()
+    val uids = HashMap<Pair<Int, Int>, Pair<Long, Long>>()
+
+    private fun type(template: Any?) =
+        if ((template as NetworkTemplate).matchRule == NetworkTemplate.MATCH_WIFI) ConnectivityManager.TYPE_WIFI
+        else ConnectivityManager.TYPE_MOBILE
+
+    fun install() {
+        val session = fake(INetworkStatsSession::class.java) { name, args ->
+            when (name) {
+                "getDeviceSummaryForNetwork" -> {
+                    val (rx, tx) = device[type(args[0])] ?: (0L to 0L)
+                    NetworkStats(SystemClock.elapsedRealtime(), 1).insertEntry(null, rx, 1, tx, 1)
+                }
+                "getHistoryIntervalForUid" -> {
+                    val (rx, tx) = uids[type(args[0]) to args[1] as Int] ?: (0L to 0L)
+                    NetworkStatsHistory.Builder(3_600_000, 1)
+                        .addEntry(NetworkStatsHistory.Entry(args[5] as Long, 0, rx, 1, tx, 1, 0)).build()
+                }
+                else -> null
+            }
+        }
+        val service = fake(INetworkStatsService::class.java) { name, _ ->
+            if (name == "openSessionForUsageStats") session else null
+        }
+        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService::class.java, service)
+    }
+
+    private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                "toString" -> "Fake ${type.simpleName}"
+                else -> answer(method.name, args ?: emptyArray())
+            }
+        })
 }
