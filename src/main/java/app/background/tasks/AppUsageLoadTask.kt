@@ -67,22 +67,21 @@ class AppUsageLoadTask(
 
                     // Make UI update for each app added to the list
                     withContext(Dispatchers.Main) {
-                        activity.adapter.notifyItemRangeInserted(activity.list.size, 1)
+                        activity.adapter.notifyItemRangeInserted(activity.list.size - 1, 1)
                     }
                 }
             }
         }
 
-        // The rows added one by one during the loop are replaced by the sorted results.
-        activity.list.clear()
-
         val resultsFinal = results.sortedWith(TotalBytesComparator())
 
-        activity.list.addAll(resultsFinal)
-        // Reversing turns the comparator's ascending order into descending.
-        Collections.reverse(activity.list)
-
         withContext(Dispatchers.Main) {
+            // The rows added one by one during the loop are replaced by the sorted results, on the
+            // main thread, so that no layout sees the list emptied.
+            activity.list.clear()
+            activity.list.addAll(resultsFinal)
+            // Reversing turns the comparator's ascending order into descending.
+            Collections.reverse(activity.list)
             activity.adapter.notifyDataSetChanged()
             activity.binding.swipeRefresh.isRefreshing = false
         }

@@ -1,5 +1,6 @@
 package app
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,11 +28,13 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
+class AppStartTest {
 
     @Test
     fun splashOpensTheMainScreen() {
         val context = RuntimeEnvironment.getApplication()
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        assertEquals("Promotions", notifications.getNotificationChannel("promotions").name)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
