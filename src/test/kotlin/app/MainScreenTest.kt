@@ -87,8 +87,10 @@ class MainScreenTest {
                 "Calculating Upload Speed...", "Restart Test"),
             statuses.distinct()
         )
-        assertTrue(downloads.distinct().size > 2)
-        assertTrue(uploads.distinct().size > 2)
+        // Live values while each phase runs, then the final one.
+        for (readout in listOf(downloads, uploads)) {
+            assertTrue(readout.toString(), readout.dropLast(1).any { !it.startsWith("0") })
+        }
         val binding = main.binding
         assertTrue(binding.pingText.text.matches(Regex("[0-9.]+ ms")))
         assertTrue(binding.lossText.text == "0% Loss")
