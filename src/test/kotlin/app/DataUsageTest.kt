@@ -1,16 +1,9 @@
 package app
 
-import android.app.AppOpsManager
-import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
-import android.os.Process
 import android.provider.Settings
 import android.text.format.Formatter
 import android.view.View
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gardevex.speedtestaplha.ui.DataUsageActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 import org.junit.Assert.assertEquals
@@ -29,40 +22,17 @@ class DataUsageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val stats = FakeNetworkStats()
 
-    private fun install(name: String, uid: Int) {
-        val info = PackageInfo()
-        info.packageName = "com.example.$name"
-        info.applicationInfo = ApplicationInfo()
-        info.applicationInfo!!.packageName = info.packageName
-        info.applicationInfo!!.uid = uid
-        info.applicationInfo!!.nonLocalizedLabel = name
-        shadowOf(app.packageManager).installPackage(info)
-    }
-
-    private fun usageAccess(allowed: Boolean) {
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).setMode(
-            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
-            if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
-        )
-    }
-
     private fun size(bytes: Long) = Formatter.formatFileSize(app, bytes)
 
-    private fun shown(screen: DataUsageActivity): List<List<String>> {
-        val rows = screen.binding.dataUsageRecycler
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        return (0 until rows.childCount).map { i ->
-            listOf(R.id.app_name, R.id.mobile_data_usage, R.id.wifi_data_usage, R.id.total_data_usage)
-                .map { rows.getChildAt(i).findViewById<TextView>(it).text.toString() }
-        }
-    }
+    private fun shown(screen: DataUsageActivity) = rows(
+        screen.binding.dataUsageRecycler, R.id.app_name, R.id.mobile_data_usage, R.id.wifi_data_usage, R.id.total_data_usage
+    )
 
     @Before
     fun setUp() {
-        install("Video", 10101)
-        install("Maps", 10102)
-        install("Idle", 10103)
+        installApp("Video", 10101)
+        installApp("Maps", 10102)
+        installApp("Idle", 10103)
         stats.uids[ConnectivityManager.TYPE_WIFI to 10101] = 6_000_000L to 500_000L
         stats.uids[ConnectivityManager.TYPE_MOBILE to 10101] = 1_000_000L to 200_000L
         stats.uids[ConnectivityManager.TYPE_MOBILE to 10102] = 2_000_000L to 100_000L
@@ -95,8 +65,7 @@ class DataUsageTest {
 
         // A swipe loads the list again, with the usage since.
         stats.uids[ConnectivityManager.TYPE_WIFI to 10103] = 9_000_000L to 0L
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(screen.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipeToRefresh(screen.binding.swipeRefresh)
         idleUntil { !screen.binding.swipeRefresh.isRefreshing }
         assertEquals(listOf("Idle", "Video", "Maps"), shown(screen).map { it[0] })
 

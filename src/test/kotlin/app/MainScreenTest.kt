@@ -4,13 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.result.ResultModel
 import com.gardevex.speedtestaplha.room.AppDatabase
 import com.gardevex.speedtestaplha.ui.HistoryActivity
@@ -18,7 +15,6 @@ import com.gardevex.speedtestaplha.ui.MainActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,15 +105,11 @@ class MainScreenTest {
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         idleUntil { history.historyList.size == 2 }
-        val rows = history.findViewById<RecyclerView>(R.id.history_recycler)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 1000)
-        val newest = rows.getChildAt(0)
-        assertEquals("Mobile", newest.findViewById<TextView>(R.id.type_text).text.toString())
-        assertEquals(saved[0].ping, newest.findViewById<TextView>(R.id.ping_text).text.toString())
-        assertEquals(saved[0].download, newest.findViewById<TextView>(R.id.download_text).text.toString())
-        assertTrue(newest.findViewById<TextView>(R.id.date_text).text.matches(Regex("\\d\\d-\\d\\d-\\d{4}\n\\d\\d:\\d\\d [AP]M")))
-        assertEquals("WiFi", rows.getChildAt(1).findViewById<TextView>(R.id.type_text).text.toString())
+        val listed = rows(history.findViewById(R.id.history_recycler),
+            R.id.type_text, R.id.date_text, R.id.ping_text, R.id.download_text, R.id.upload_text)
+        assertEquals(listOf("Mobile", "WiFi"), listed.map { it[0] })
+        assertEquals(saved.map { listOf(it.ping, it.download, it.upload) }, listed.map { it.drop(2) })
+        assertTrue(listed[0][1].matches(Regex("\\d\\d-\\d\\d-\\d{4}\n\\d\\d:\\d\\d [AP]M")))
     }
 
     @Test
@@ -153,15 +144,11 @@ class MainScreenTest {
     @Test
     fun backAsksWhetherToExit() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun answer(button: Int) {
+        for (button in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
             @Suppress("DEPRECATION")
             main.onBackPressed()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            answer(button)
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE, main.isFinishing)
         }
-        answer(DialogInterface.BUTTON_NEGATIVE)
-        assertFalse(main.isFinishing)
-        answer(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(main.isFinishing)
     }
 }

@@ -3,8 +3,6 @@ package app
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -85,12 +83,7 @@ class PromoNotificationTest {
     @Test
     fun anInstalledAppOrAMessageWithoutATitlePostsNothing() {
         deliver(message("title"))
-        val installed = PackageInfo()
-        installed.packageName = "com.example.maps"
-        installed.applicationInfo = ApplicationInfo()
-        installed.applicationInfo!!.packageName = installed.packageName
-        installed.applicationInfo!!.enabled = true
-        shadowOf(app.packageManager).installPackage(installed)
+        installApp("Maps", 10102)
         deliver(message())
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }

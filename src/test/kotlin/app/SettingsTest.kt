@@ -1,16 +1,12 @@
 package app
 
 import android.app.ActivityManager
-import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
-import android.os.Process
 import android.provider.Settings
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.prefs.PrefsStore
 import com.gardevex.speedtestaplha.service.RealTimeUpdates
 import com.gardevex.speedtestaplha.ui.PrivacyPolicy
@@ -34,19 +30,7 @@ class SettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun usageAccess(allowed: Boolean) {
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).setMode(
-            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
-            if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
-        )
-    }
-
     private fun saved(key: String) = PrefsStore().loadBoolean(app, key)
-
-    private fun answer(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun switchingAMonitorOnGoesThroughTheUsageAccessDialog() {

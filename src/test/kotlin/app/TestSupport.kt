@@ -1,6 +1,9 @@
 package app
 
+import android.app.AppOpsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.INetworkStatsService
 import android.net.INetworkStatsSession
@@ -8,9 +11,16 @@ import android.net.NetworkStats
 import android.net.NetworkStatsHistory
 import android.net.NetworkTemplate
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gardevex.speedtestaplha.room.AppDatabase
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
 import server.SpeedTestServer
 import java.lang.reflect.Proxy
@@ -93,4 +103,46 @@ class FakeNetworkStats {
                 else -> answer(method.name, args ?: emptyArray())
             }
         })
+}
+
+/** Gives this app usage access, or takes it away. */
+fun usageAccess(allowed: Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).setMode(
+        AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
+        if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
+    )
+}
+
+/** Installs an app named name, as com.example.<name in lower case>, under uid. */
+fun installApp(name: String, uid: Int) {
+    val info = PackageInfo()
+    info.packageName = "com.example.${name.lowercase()}"
+    info.applicationInfo = ApplicationInfo()
+    info.applicationInfo!!.packageName = info.packageName
+    info.applicationInfo!!.uid = uid
+    info.applicationInfo!!.nonLocalizedLabel = name
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
+}
+
+/** Presses a button of the dialog on show and lets its click run. */
+fun answer(button: Int) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Delivers a swipe's onRefresh to the layout's listener. */
+fun swipeToRefresh(layout: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    layout.isRefreshing = true
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The texts of these views in each row that the list lays out. */
+fun rows(recycler: RecyclerView, vararg ids: Int): List<List<String>> {
+    recycler.measure(0, 0)
+    recycler.layout(0, 0, 1000, 2000)
+    return (0 until recycler.childCount).map { row ->
+        ids.map { recycler.getChildAt(row).findViewById<TextView>(it).text.toString() }
+    }
 }

@@ -7,9 +7,6 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gardevex.speedtestaplha.ui.AvailableNetworksActivity
 import com.gardevex.speedtestaplha.ui.WifiDetectorActivity
 import com.gardevex.speedtestaplha.ui.WifiStrengthActivity
@@ -32,14 +29,6 @@ class ToolsTest {
 
     private val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
-
-    private fun laidOut(recycler: RecyclerView): RecyclerView {
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1000, 1000)
-        return recycler
-    }
-
     @Test
     fun availableNetworksListsTheLastScan() {
         val home = ScanResult()
@@ -57,15 +46,13 @@ class ToolsTest {
         shadowOf(wifi).setScanResults(listOf(home, cafe))
 
         val screen = Robolectric.buildActivity(AvailableNetworksActivity::class.java).setup().get()
-        val rows = laidOut(screen.findViewById(R.id.networks_recycler))
-        assertEquals(2, rows.childCount)
-        val first = rows.getChildAt(0)
         assertEquals(
-            listOf("Home", "00:11:22:33:44:55", "Channel 6", "WPA2", "-48 dBm"),
-            listOf(R.id.name_txt, R.id.mac_txt, R.id.channel_txt, R.id.security_txt, R.id.signal_txt).map { text(first, it) }
+            listOf(
+                listOf("Home", "00:11:22:33:44:55", "Channel 6", "WPA2", "-48 dBm"),
+                listOf("Cafe", "66:77:88:99:aa:bb", "Channel 36", "Open", "-81 dBm")
+            ),
+            rows(screen.findViewById(R.id.networks_recycler), R.id.name_txt, R.id.mac_txt, R.id.channel_txt, R.id.security_txt, R.id.signal_txt)
         )
-        assertEquals("Channel 36", text(rows.getChildAt(1), R.id.channel_txt))
-        assertEquals("Open", text(rows.getChildAt(1), R.id.security_txt))
     }
 
     @Test
@@ -79,14 +66,12 @@ class ToolsTest {
         val binding = screen.binding
         idleUntil { !binding.swipeRefresh.isRefreshing }
         assertEquals("1 Devices Connected", binding.connectedCountText.text.toString())
-        val row = laidOut(binding.connectedRecycler).getChildAt(0)
-        assertEquals("localhost", text(row, R.id.wifi_detected_name))
-        assertEquals("127.0.0.1", text(row, R.id.wifi_detected_ip))
+        assertEquals(
+            listOf(listOf("localhost", "127.0.0.1")),
+            rows(binding.connectedRecycler, R.id.wifi_detected_name, R.id.wifi_detected_ip)
+        )
 
-        // A swipe delivers onRefresh to the layout's listener.
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        binding.swipeRefresh.isRefreshing = true
-        (listener.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        swipeToRefresh(binding.swipeRefresh)
         idleUntil { !binding.swipeRefresh.isRefreshing }
         assertEquals("1 Devices Connected", binding.connectedCountText.text.toString())
 
