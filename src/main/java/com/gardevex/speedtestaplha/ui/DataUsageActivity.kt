@@ -54,7 +54,7 @@ class DataUsageActivity : AppCompatActivity() {
         }
     }
 
-    @Deprecated("Usage access is granted in the system's settings screen.")
+    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == usageAccessRequestCode && hasUsageAccess(this)) {

@@ -69,7 +69,8 @@ class MainActivity : NavigationActivity() {
         appUpdateManager.a(AppUpdateListener(appUpdateManager, this))
     }
 
-    @Deprecated("The exit question answers back on the main screen.")
+    /** Back on the main screen asks whether to exit. */
+    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         AlertDialog.Builder(this)
             .setMessage("Do you want to exit?")

@@ -106,7 +106,7 @@ class SettingsActivity : NavigationActivity() {
             .show()
     }
 
-    @Deprecated("Usage access is granted in the system's settings screen.")
+    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != usageAccessRequestCode) return
