@@ -13,6 +13,8 @@ import com.gardevex.speedtestaplha.room.AppDatabase
 import com.gardevex.speedtestaplha.ui.HistoryActivity
 import com.gardevex.speedtestaplha.ui.MainActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.InetSocketAddress
+import javax.net.ssl.SSLContext
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -128,6 +132,37 @@ class MainScreenTest {
         assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
         Thread.sleep(500)
         assertEquals(0, savedResults().size)
+    }
+
+    @Test
+    fun theNearestServerThatIsNotExcludedIsTestedAndItsFailuresShow() {
+        // Near works; far has a host that does not resolve and an upload address the server lacks.
+        val list = HttpsServer.create(InetSocketAddress("localhost", 0), 0)
+        list.httpsConfigurator = HttpsConfigurator(SSLContext.getDefault())
+        list.createContext("/") { exchange ->
+            val xml = ("<settings><client lat=\"52.5\" lon=\"13.4\"/><servers>" +
+                "<server url=\"http://localhost:8080/far/upload.php\" lat=\"40.4\" lon=\"-3.7\" sponsor=\"Far\" host=\"far.invalid:8080\"/>" +
+                "<server url=\"http://localhost:8080/near/upload\" lat=\"52.4\" lon=\"13.1\" sponsor=\"Near\" host=\"localhost:8080\"/>" +
+                "</servers></settings>").toByteArray()
+            exchange.sendResponseHeaders(200, xml.size.toLong())
+            exchange.responseBody.use { it.write(xml) }
+        }
+        list.start()
+        try {
+            System.setProperty(MainActivity.SERVER_LIST_PROPERTY, "https://localhost:${list.address.port}/servers")
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val statuses = record(main.binding.statusLabel)
+            runTest(main)
+            assertTrue(statuses.toString(), statuses.none { it.contains("rror") })
+
+            main.excludedServers!!.add("Near")
+            runTest(main)
+            assertTrue(statuses.toString(), statuses.containsAll(listOf("Ping Error...", "Upload error...")))
+            assertEquals("Restart Test", main.binding.statusLabel.text.toString())
+            assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
+        } finally {
+            list.stop(0)
+        }
     }
 
     @Test
