@@ -31,19 +31,17 @@ class ToolsTest {
 
     @Test
     fun availableNetworksListsTheLastScan() {
-        val home = ScanResult()
-        home.SSID = "Home"
-        home.BSSID = "00:11:22:33:44:55"
-        home.capabilities = "[WPA2-PSK-CCMP][ESS]"
-        home.level = -48
-        home.frequency = 2437
-        val cafe = ScanResult()
-        cafe.SSID = "Cafe"
-        cafe.BSSID = "66:77:88:99:aa:bb"
-        cafe.capabilities = "[ESS]"
-        cafe.level = -81
-        cafe.frequency = 5180
-        shadowOf(wifi).setScanResults(listOf(home, cafe))
+        fun network(ssid: String, bssid: String, capabilities: String, level: Int, frequency: Int) = ScanResult().also {
+            it.SSID = ssid
+            it.BSSID = bssid
+            it.capabilities = capabilities
+            it.level = level
+            it.frequency = frequency
+        }
+        shadowOf(wifi).setScanResults(listOf(
+            network("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
+            network("Cafe", "66:77:88:99:aa:bb", "[ESS]", -81, 5180)
+        ))
 
         val screen = Robolectric.buildActivity(AvailableNetworksActivity::class.java).setup().get()
         assertEquals(
