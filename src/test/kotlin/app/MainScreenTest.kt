@@ -91,7 +91,7 @@ class MainScreenTest {
             assertTrue(readout.toString(), readout.dropLast(1).any { !it.startsWith("0") })
         }
         val binding = main.binding
-        assertTrue(binding.pingText.text.matches(Regex("[0-9.]+ ms")))
+        assertTrue(binding.pingText.text.matches(Regex("[0-9.]+ ms")) && binding.pingText.text != "0 ms")
         assertTrue(binding.lossText.text == "0% Loss")
         assertTrue(binding.downloadText.text.matches(Regex("[0-9.]+ Mbps")) && binding.downloadText.text != "0 Mbps")
         // The final upload is shown before the loop ends.
@@ -119,8 +119,13 @@ class MainScreenTest {
     @Test
     fun stopEndsTheTestAndResetsTheReadouts() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A finished test first: the stop control shows again for the next one.
+        runTest(main)
+        idleUntil { savedResults().size == 1 }
         main.binding.startButton.performClick()
         idleUntil { main.binding.statusLabel.text == "Calculating Download Speed..." }
+        assertEquals(View.VISIBLE, main.binding.stopButton.visibility)
+        assertEquals(View.VISIBLE, main.binding.progressBar.visibility)
         main.binding.stopButton.performClick()
         val job = main.speedTestJob!!
         idleUntil { job.isCompleted }
@@ -131,7 +136,7 @@ class MainScreenTest {
         assertEquals("Restart Test", main.binding.statusLabel.text.toString())
         assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
         Thread.sleep(500)
-        assertEquals(0, savedResults().size)
+        assertEquals(1, savedResults().size)
     }
 
     @Test

@@ -44,5 +44,7 @@ public final class MainStartTestListener implements View.OnClickListener {
         activity.binding.startButton.setVisibility(View.INVISIBLE);
         activity.binding.testView.setVisibility(View.VISIBLE);
         activity.binding.progressView.setVisibility(View.VISIBLE);
+        activity.binding.stopButton.setVisibility(View.VISIBLE);
+        activity.binding.progressBar.setVisibility(View.VISIBLE);
     }
 }
