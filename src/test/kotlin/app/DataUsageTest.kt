@@ -30,12 +30,12 @@ class DataUsageTest {
 
     @Before
     fun setUp() {
-        installApp("Video", 10101)
-        installApp("Maps", 10102)
+        installApp("Radio", 10101)
+        installApp("Chess", 10102)
         installApp("Idle", 10103)
-        stats.uids[ConnectivityManager.TYPE_WIFI to 10101] = 6_000_000L to 500_000L
-        stats.uids[ConnectivityManager.TYPE_MOBILE to 10101] = 1_000_000L to 200_000L
-        stats.uids[ConnectivityManager.TYPE_MOBILE to 10102] = 2_000_000L to 100_000L
+        stats.uids[ConnectivityManager.TYPE_WIFI to 10101] = 3_000_000L to 1_000_000L
+        stats.uids[ConnectivityManager.TYPE_MOBILE to 10102] = 9_000_000L to 1_000_000L
+        stats.uids[ConnectivityManager.TYPE_WIFI to 10102] = 500_000L to 0L
         stats.install()
     }
 
@@ -54,11 +54,12 @@ class DataUsageTest {
         idleUntil { !screen.binding.swipeRefresh.isRefreshing }
 
         assertEquals(View.GONE, screen.binding.accessLayout.visibility)
-        // As AppUsageLoadTask gives them: the upload total, then the download total, then both.
+        // Mobile, Wi-Fi and total, each received plus sent; by total bytes, which "4.00 MB" and
+        // "10.50 MB" as strings would order the other way.
         assertEquals(
             listOf(
-                listOf("Video", size(700_000), size(7_000_000), size(7_700_000)),
-                listOf("Maps", size(100_000), size(2_000_000), size(2_100_000))
+                listOf("Chess", size(10_000_000), size(500_000), size(10_500_000)),
+                listOf("Radio", size(0), size(4_000_000), size(4_000_000))
             ),
             shown(screen)
         )
@@ -67,7 +68,7 @@ class DataUsageTest {
         stats.uids[ConnectivityManager.TYPE_WIFI to 10103] = 9_000_000L to 0L
         swipeToRefresh(screen.binding.swipeRefresh)
         idleUntil { !screen.binding.swipeRefresh.isRefreshing }
-        assertEquals(listOf("Idle", "Video", "Maps"), shown(screen).map { it[0] })
+        assertEquals(listOf("Chess", "Idle", "Radio"), shown(screen).map { it[0] })
 
         screen.binding.backButton.performClick()
         assertTrue(screen.isFinishing)

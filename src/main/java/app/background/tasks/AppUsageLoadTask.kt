@@ -56,11 +56,11 @@ class AppUsageLoadTask(
                 if (totalData > 0) {
                     val icon = app.loadIcon(activity.packageManager)
                     val name = app.loadLabel(activity.packageManager).toString()
-                    val mobileUsage = DataUsageActivity.formatBytes(activity, totalUpload).toString()
-                    val wifiUsage = DataUsageActivity.formatBytes(activity, totalDownload).toString()
+                    val mobileUsage = DataUsageActivity.formatBytes(activity, mobileDownload + mobileUpload).toString()
+                    val wifiUsage = DataUsageActivity.formatBytes(activity, wifiDownload + wifiUpload).toString()
                     val totalUsage = DataUsageActivity.formatBytes(activity, totalData).toString()
 
-                    val model = DataUsageModel(icon, name, mobileUsage, wifiUsage, totalUsage)
+                    val model = DataUsageModel(icon, name, mobileUsage, wifiUsage, totalUsage, totalData)
 
                     results.add(model)
                     activity.list.add(model)
@@ -88,6 +88,6 @@ class AppUsageLoadTask(
     }
 
     class TotalBytesComparator : Comparator<DataUsageModel> {
-        override fun compare(a: DataUsageModel, b: DataUsageModel) = compareValues(a.totalUsage, b.totalUsage)
+        override fun compare(a: DataUsageModel, b: DataUsageModel) = compareValues(a.totalBytes, b.totalBytes)
     }
 }
