@@ -46,6 +46,10 @@ class MonitorServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idleUntil { shown(R.id.download) == "2.9 Mbps" && shown(R.id.upload) == "488 Kbps" }
         idleUntil { shown(R.id.wifi) == "7.6 Mb" }
+        // A rise of 3 GiB in one tick.
+        stats.device[ConnectivityManager.TYPE_WIFI] = 3_229_225_472L to 1_500_000L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idleUntil { shown(R.id.download) == "3 Gbps" }
         val views = shadowOf(manager).getNotification(RealTimeUpdates.foregroundId).contentView.apply(app, FrameLayout(app))
         assertEquals(View.VISIBLE, views.findViewById<View>(R.id.internet_speed_layout).visibility)
     }

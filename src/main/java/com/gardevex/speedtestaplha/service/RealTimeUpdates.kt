@@ -210,7 +210,7 @@ class RealTimeUpdates : Service() {
             val decimalFormat = DecimalFormat("#.#")
 
             return if (kilo / 1024 / 1024 > 1)
-                decimalFormat.format(kilo / 1024 / 1024 / 1024) + " Gbps"
+                decimalFormat.format(kilo / 1024 / 1024) + " Gbps"
             else if (mega > 1)
                 decimalFormat.format(mega) + " Mbps"
             else
