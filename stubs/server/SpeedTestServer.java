@@ -38,13 +38,7 @@ public final class SpeedTestServer {
             + " country=\"Here\" id=\"1\" sponsor=\"Near Stub\" host=\"localhost:8080\"/>\n"
             + "</servers>\n</settings>\n";
 
-    private final HttpsServer server;
-
-    private SpeedTestServer(HttpsServer server) {
-        this.server = server;
-    }
-
-    public static SpeedTestServer start() throws IOException, NoSuchAlgorithmException {
+    public static void start() throws IOException, NoSuchAlgorithmException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -54,11 +48,6 @@ public final class SpeedTestServer {
         }));
         server.createContext("/", SpeedTestServer::handle);
         server.start();
-        return new SpeedTestServer(server);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,10 +20,6 @@ public final class NativeAdBinding {
 
     public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    public static NativeAdBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.native_ad, null, false));
     }
 
     public static NativeAdBinding bind(View view) {

@@ -6,10 +6,6 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the ad SDK (not served): the root view of a native ad's layout. */
 public final class NativeAdView extends FrameLayout {
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
