@@ -47,7 +47,7 @@ class MonitorServiceTest {
         idleUntil { shown(R.id.download) == "2.9 Mbps" && shown(R.id.upload) == "488 Kbps" }
         idleUntil { shown(R.id.wifi) == "7.6 Mb" }
         // A rise of 3 GiB in one tick.
-        stats.device[ConnectivityManager.TYPE_WIFI] = 3_229_225_472L to 1_500_000L
+        stats.device[ConnectivityManager.TYPE_WIFI] = 8_000_000L + 3L * 1024 * 1024 * 1024 to 1_500_000L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idleUntil { shown(R.id.download) == "3 Gbps" }
         val views = shadowOf(manager).getNotification(RealTimeUpdates.foregroundId).contentView.apply(app, FrameLayout(app))
