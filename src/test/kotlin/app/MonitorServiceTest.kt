@@ -44,12 +44,29 @@ class MonitorServiceTest {
         // Three seconds later the speed is the change in the Wi-Fi totals.
         stats.device[ConnectivityManager.TYPE_WIFI] = 8_000_000L to 1_500_000L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        idleUntil { shown(R.id.download) == "2.9 Mbps" && shown(R.id.upload) == "488 Kbps" }
+        idleUntil { shown(R.id.download) == "2.9 Mbps" && shown(R.id.upload) == "488.3 Kbps" }
         idleUntil { shown(R.id.wifi) == "7.6 Mb" }
         // A rise of 3 GiB in one tick.
         stats.device[ConnectivityManager.TYPE_WIFI] = 8_000_000L + 3L * 1024 * 1024 * 1024 to 1_500_000L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idleUntil { shown(R.id.download) == "3 Gbps" }
+
+        // Failed queries skip their ticks; no reader thread dies of them, and the next tick shows.
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        try {
+            stats.failing = true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            idleUntil { stats.failures.get() >= 4 }
+            stats.failing = false
+            stats.device[ConnectivityManager.TYPE_WIFI] = 11_000_000L + 3L * 1024 * 1024 * 1024 to 1_500_000L
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            idleUntil { shown(R.id.download) == "2.9 Mbps" }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
         val views = shadowOf(manager).getNotification(RealTimeUpdates.foregroundId).contentView.apply(app, FrameLayout(app))
         assertEquals(View.VISIBLE, views.findViewById<View>(R.id.internet_speed_layout).visibility)
     }

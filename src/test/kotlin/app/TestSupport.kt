@@ -12,6 +12,7 @@ import android.net.NetworkStatsHistory
 import android.net.NetworkTemplate
 import android.os.Looper
 import android.os.Process
+import android.os.RemoteException
 import android.os.SystemClock
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowServiceManager
 import server.SpeedTestServer
 import java.lang.reflect.Proxy
 import java.net.BindException
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Runs the main looper until the condition holds, while other threads work. */
 fun idleUntil(timeoutMillis: Long = 90_000, condition: () -> Boolean) {
@@ -68,6 +70,9 @@ fun startSpeedTestServer() {
 class FakeNetworkStats {
     val device = HashMap<Int, Pair<Long, Long>>()
     val uids = HashMap<Pair<Int, Int>, Pair<Long, Long>>()
+    /** While set, device queries fail as a dead stats service makes them; failures counts them. */
+    @Volatile var failing = false
+    val failures = AtomicInteger()
 
     private fun type(template: Any?) =
         if ((template as NetworkTemplate).matchRule == NetworkTemplate.MATCH_WIFI) ConnectivityManager.TYPE_WIFI
@@ -77,6 +82,7 @@ class FakeNetworkStats {
         val session = fake(INetworkStatsSession::class.java) { name, args ->
             when (name) {
                 "getDeviceSummaryForNetwork" -> {
+                    if (failing) throw RemoteException().also { failures.incrementAndGet() }
                     val (rx, tx) = device[type(args[0])] ?: (0L to 0L)
                     NetworkStats(SystemClock.elapsedRealtime(), 1).insertEntry(null, rx, 1, tx, 1)
                 }

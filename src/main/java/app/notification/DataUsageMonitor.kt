@@ -43,20 +43,23 @@ class DataUsageMonitor(
 
             override fun run() {
                 // Queried with 0 and then 1 as the last argument; only element 1 of each result is
-                // shown, and a null result throws.
-                val rec = updates.queryRxBytes(subscriberId, startDate.time, 0)!!
+                // shown, and a null result skips this tick.
+                val rec = updates.queryRxBytes(subscriberId, startDate.time, 0) ?: return
                 val receive = rec[1]
-                val snd = updates.queryRxBytes(subscriberId, startDate.time, 1)!!
+                val snd = updates.queryRxBytes(subscriberId, startDate.time, 1) ?: return
                 val send = snd[1]
 
                 val recStr = RealTimeUpdates.formatDataSize(updates, receive)
                 val sendStr = RealTimeUpdates.formatDataSize(updates, send)
 
-                RealTimeUpdates.remoteViews?.setTextViewText(R.id.data, recStr)
-                RealTimeUpdates.remoteViews?.setTextViewText(R.id.wifi, sendStr)
-                // Same id as the ongoing notification, so it is updated in place instead of adding
-                // another.
-                updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder == null) null else updates.notificationBuilder!!.a())
+                // Readers run on threads of their own and share these views, so one at a time.
+                synchronized(RealTimeUpdates) {
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.data, recStr)
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.wifi, sendStr)
+                    // Same id as the ongoing notification, so it is updated in place instead of
+                    // adding another.
+                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder == null) null else updates.notificationBuilder!!.a())
+                }
             }
         }
     }

@@ -2,7 +2,6 @@ package app.notification
 
 import android.net.ConnectivityManager
 import android.os.Handler
-import android.os.RemoteException
 import com.gardevex.speedtestaplha.service.RealTimeUpdates
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 
@@ -39,26 +38,27 @@ class SpeedMonitor(
 
             override fun run() {
                 val rxTime = System.currentTimeMillis()
-                // A failed query leaves the array null and the read below throws
+                // A failed query leaves the array null, and this tick shows nothing. Newer
+                // platforms hand a remote error on wrapped in a RuntimeException.
                 val rxArr = try {
                     // Summing from time 0 to now gives a running Wi-Fi byte total for the device,
                     // not a per-interval count.
                     val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, rxTime)
-                    longArrayOf(rxTime, bucket?.rxBytes!!)
-                } catch (e: RemoteException) {
+                    longArrayOf(rxTime, bucket?.rxBytes ?: return)
+                } catch (e: Exception) {
                     null
                 }
-                val rxBytes = rxArr!![1]
+                val rxBytes = rxArr?.get(1) ?: return
 
                 val txTime = System.currentTimeMillis()
                 // The sent total is queried separately with its own end time.
                 val txArr = try {
                     val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, txTime)
-                    longArrayOf(txTime, bucket?.txBytes!!)
-                } catch (e: RemoteException) {
+                    longArrayOf(txTime, bucket?.txBytes ?: return)
+                } catch (e: Exception) {
                     null
                 }
-                val txBytes = txArr?.get(1)!!
+                val txBytes = txArr?.get(1) ?: return
 
                 // The first tick only records a baseline, since the previous total is still 0.
                 // Example: previous 5,000,000 and now 5,600,000 gives a delta of 600,000.
@@ -70,11 +70,14 @@ class SpeedMonitor(
                 val downloadSpeed = RealTimeUpdates.formatSpeedBps(updates, updates.lastRxRate)
                 val uploadSpeed = RealTimeUpdates.formatSpeedBps(updates, updates.lastTxRate)
 
-                RealTimeUpdates.remoteViews?.setTextViewText(R.id.download, downloadSpeed)
-                RealTimeUpdates.remoteViews?.setTextViewText(R.id.upload, uploadSpeed)
-                // Reuses the shared notification id so the existing notification is refreshed
-                // rather than duplicated.
-                updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder != null) updates.notificationBuilder!!.a() else null)
+                // The data-usage readers write the same shared views, so one thread at a time.
+                synchronized(RealTimeUpdates) {
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.download, downloadSpeed)
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.upload, uploadSpeed)
+                    // Reuses the shared notification id so the existing notification is refreshed
+                    // rather than duplicated.
+                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder != null) updates.notificationBuilder!!.a() else null)
+                }
             }
         }
     }

@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
-import android.os.RemoteException
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.View
@@ -60,7 +59,8 @@ class RealTimeUpdates : Service() {
         var bucket: NetworkStats.Bucket? = null
         try {
             bucket = networkStatsManager?.querySummaryForDevice(networkType, subscriberId, startTime, endTime)
-        } catch (e: RemoteException) {
+        } catch (e: Exception) {
+            // A remote error, which newer platforms hand on wrapped in a RuntimeException.
             return null
         }
         return longArrayOf(endTime, bucket!!.getRxBytes())
@@ -214,7 +214,7 @@ class RealTimeUpdates : Service() {
             else if (mega > 1)
                 decimalFormat.format(mega) + " Mbps"
             else
-                decimalFormat.format(bytes / 1024) + " Kbps"
+                decimalFormat.format(kilo) + " Kbps"
         }
 
 
@@ -229,7 +229,7 @@ class RealTimeUpdates : Service() {
             else if (mega > 1)
                 decimalFormat.format(mega) + " Mb"
             else
-                decimalFormat.format(bytes / 1024) + " Kb"
+                decimalFormat.format(kilo) + " Kb"
         }
     }
 }
