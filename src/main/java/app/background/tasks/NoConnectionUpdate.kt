@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
         Toast.makeText(activity.getApplicationContext(), "No Connection...", 1).show()
         val binding1 = activity.binding
         binding1.statusLabel.setText("Restart Test")
+        binding1.startButton.setEnabled(true)
         binding1.startButton.setVisibility(View.VISIBLE)
         binding1.progressBar.setVisibility(View.INVISIBLE)
         binding1.detailLabel.setVisibility(View.INVISIBLE)
