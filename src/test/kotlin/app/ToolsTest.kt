@@ -56,7 +56,8 @@ class ToolsTest {
     @Test
     fun wifiDevicesListsTheHostsThatAnswerAndScansAgainOnSwipe() {
         val dhcp = DhcpInfo()
-        dhcp.dns1 = 0x0100007F // 127.0.0.1, lowest byte first
+        dhcp.gateway = 0x0100007F // 127.0.0.1, lowest byte first
+        dhcp.dns1 = 0x350200C0 // 192.0.2.53, off the Wi-Fi network
         dhcp.serverAddress = 0xFE00007F.toInt() // 127.0.0.254
         shadowOf(wifi).setDhcpInfo(dhcp)
 

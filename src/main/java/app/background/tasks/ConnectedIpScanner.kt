@@ -16,14 +16,14 @@ class ConnectedIpScanner(
 
     suspend fun scan() {
         try {
-            // The DNS server's IPv4 bytes are the template for each probe; only the last octet is
+            // The gateway's IPv4 bytes are the template for each probe; only the last octet is
             // replaced below.
             val address: ByteArray =
                 InetAddress.getByName(
-                    activity.intToIp(activity.dhcpInfo!!.dns1)
+                    activity.intToIp(activity.dhcpInfo!!.gateway)
                 ).getAddress()
 
-            // Probe hosts .1 to .254 on the DNS server's subnet
+            // Probe hosts .1 to .254 on the gateway's subnet
             var i = 1
             do {
                 // Values 128 to 254 wrap to negative bytes but keep the same bits, so 200.toByte()
