@@ -8,6 +8,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import app.background.tasks.NoConnectionUpdate
+import app.net.SpeedTestConnection
 import app.result.ResultModel
 import com.gardevex.speedtestaplha.room.AppDatabase
 import com.gardevex.speedtestaplha.ui.HistoryActivity
@@ -15,8 +17,11 @@ import com.gardevex.speedtestaplha.ui.MainActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.IOException
 import java.net.InetSocketAddress
+import java.net.URL
 import javax.net.ssl.SSLContext
 
 @RunWith(RobolectricTestRunner::class)
@@ -179,6 +186,31 @@ class MainScreenTest {
         assertEquals("Error, Try Again", main.binding.statusLabel.text.toString())
         assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
         assertEquals(0, savedResults().size)
+    }
+
+    @Test
+    fun aLostConnectionLeavesStartReadyToRestart() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.startButton.isEnabled = false // as a started test leaves it
+        runBlocking { (NoConnectionUpdate(main, null) as suspend CoroutineScope.() -> Unit)(this) }
+        assertEquals("Restart Test", main.binding.statusLabel.text.toString())
+        assertTrue(main.binding.startButton.isEnabled && main.binding.startButton.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aServerWhoseCertificateNamesAnotherHostIsRefused() {
+        // The stand-in server's certificate names localhost and 127.0.0.1, not 127.0.0.2.
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.2", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getDefault())
+        server.createContext("/") { exchange -> exchange.sendResponseHeaders(200, -1); exchange.close() }
+        server.start()
+        try {
+            assertThrows(IOException::class.java) {
+                SpeedTestConnection(URL("https://127.0.0.2:${server.address.port}/")).open().responseCode
+            }
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -17,8 +17,8 @@ class AppUsageLoadTask(
 ) {
 
     /**
-     * Database and usage queries run in the caller's context. Only adapter and refresh updates
-     * switch to Dispatchers.Main.
+     * Database and usage queries run in the caller's context. Only list, adapter and refresh
+     * updates switch to Dispatchers.Main.
      */
     suspend fun load() {
 
@@ -63,10 +63,10 @@ class AppUsageLoadTask(
                     val model = DataUsageModel(icon, name, mobileUsage, wifiUsage, totalUsage, totalData)
 
                     results.add(model)
-                    activity.list.add(model)
 
                     // Make UI update for each app added to the list
                     withContext(Dispatchers.Main) {
+                        activity.list.add(model)
                         activity.adapter.notifyItemRangeInserted(activity.list.size - 1, 1)
                     }
                 }

@@ -41,10 +41,10 @@ public final class WifiRecordDialogListener implements View.OnClickListener {
             // A transparent background hides the default dialog frame, leaving only the layout's
             // own drawing.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             Window attributesWindow = dialog.getWindow();
             params.copyFrom(attributesWindow == null ? null : attributesWindow.getAttributes());
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.windowAnimations = R.style.DialogAnim;
             Window targetWindow = dialog.getWindow();
             if (targetWindow != null) {
