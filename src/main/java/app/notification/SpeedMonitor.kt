@@ -38,13 +38,14 @@ class SpeedMonitor(
 
             override fun run() {
                 val rxTime = System.currentTimeMillis()
-                // A failed query leaves the array null, and this tick shows nothing. Newer
-                // platforms hand a remote error on wrapped in a RuntimeException.
+                // A failed query or a missing stats manager leaves the array null, and this tick
+                // shows nothing. Newer platforms hand a remote error on wrapped in a
+                // RuntimeException.
                 val rxArr = try {
                     // Summing from time 0 to now gives a running Wi-Fi byte total for the device,
                     // not a per-interval count.
                     val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, rxTime)
-                    longArrayOf(rxTime, bucket?.rxBytes ?: return)
+                    longArrayOf(rxTime, bucket?.rxBytes!!)
                 } catch (e: Exception) {
                     null
                 }
@@ -54,7 +55,7 @@ class SpeedMonitor(
                 // The sent total is queried separately with its own end time.
                 val txArr = try {
                     val bucket = updates.networkStatsManager?.querySummaryForDevice(ConnectivityManager.TYPE_WIFI, subscriberId, 0, txTime)
-                    longArrayOf(txTime, bucket?.txBytes ?: return)
+                    longArrayOf(txTime, bucket?.txBytes!!)
                 } catch (e: Exception) {
                     null
                 }
