@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import androidx.appcompat.app.AppCompatActivity
 import app.prefs.PrefsStore
 import com.gardevex.speedtestaplha.service.RealTimeUpdates
 import com.gardevex.speedtestaplha.ui.HistoryActivity
 import com.gardevex.speedtestaplha.ui.MainActivity
 import com.gardevex.speedtestaplha.ui.SettingsActivity
 import com.gardevex.speedtestaplha.ui.ToolsActivity
-import e.b.c.e_2
 
-open class NavigationActivity : e_2() {
+open class NavigationActivity : AppCompatActivity() {
 
     /**
      * Cleared after each screen launch, so further taps open nothing until it is set true again.

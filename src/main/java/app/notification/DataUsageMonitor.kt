@@ -1,5 +1,6 @@
 package app.notification
 
+import android.net.ConnectivityManager
 import android.os.Handler
 import com.gardevex.speedtestaplha.service.RealTimeUpdates
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
@@ -42,23 +43,23 @@ class DataUsageMonitor(
         ) : Thread() {
 
             override fun run() {
-                // Queried with 0 and then 1 as the last argument; only element 1 of each result is
-                // shown, and a null result skips this tick.
-                val rec = updates.queryRxBytes(subscriberId, startDate.time, 0) ?: return
-                val receive = rec[1]
-                val snd = updates.queryRxBytes(subscriberId, startDate.time, 1) ?: return
-                val send = snd[1]
+                // Today's received bytes on mobile data and on Wi-Fi; only element 1 of each result
+                // is shown, and a null result skips this tick.
+                val mobile = updates.queryRxBytes(subscriberId, startDate.time, ConnectivityManager.TYPE_MOBILE) ?: return
+                val mobileBytes = mobile[1]
+                val wifi = updates.queryRxBytes(subscriberId, startDate.time, ConnectivityManager.TYPE_WIFI) ?: return
+                val wifiBytes = wifi[1]
 
-                val recStr = RealTimeUpdates.formatDataSize(updates, receive)
-                val sendStr = RealTimeUpdates.formatDataSize(updates, send)
+                val mobileText = RealTimeUpdates.formatDataSize(updates, mobileBytes)
+                val wifiText = RealTimeUpdates.formatDataSize(updates, wifiBytes)
 
                 // Readers run on threads of their own and share these views, so one at a time.
                 synchronized(RealTimeUpdates) {
-                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.data, recStr)
-                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.wifi, sendStr)
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.data, mobileText)
+                    RealTimeUpdates.remoteViews?.setTextViewText(R.id.wifi, wifiText)
                     // Same id as the ongoing notification, so it is updated in place instead of
                     // adding another.
-                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder == null) null else updates.notificationBuilder!!.a())
+                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder == null) null else updates.notificationBuilder!!.build())
                 }
             }
         }

@@ -77,7 +77,7 @@ class SpeedMonitor(
                     RealTimeUpdates.remoteViews?.setTextViewText(R.id.upload, uploadSpeed)
                     // Reuses the shared notification id so the existing notification is refreshed
                     // rather than duplicated.
-                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder != null) updates.notificationBuilder!!.a() else null)
+                    updates.notificationManager?.notify(RealTimeUpdates.foregroundId, if (updates.notificationBuilder != null) updates.notificationBuilder!!.build() else null)
                 }
             }
         }

@@ -20,7 +20,7 @@ import android.widget.RemoteViews
 import com.gardevex.speedtestaplha.ui.SplashActivity
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 
-import e.h.b.k
+import androidx.core.app.NotificationCompat
 
 import app.notification.DataUsageMonitor
 import app.notification.SpeedMonitor
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class RealTimeUpdates : Service() {
 
     var pendingIntent: PendingIntent? = null
-    var notificationBuilder: k? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     var notificationManager: NotificationManager? = null
     var monitorHelper: PrefsStore? = null
 
@@ -95,17 +95,17 @@ class RealTimeUpdates : Service() {
 
 
 
-        notificationBuilder = k(this, packageName)
-        notificationBuilder!!.u.icon = R.drawable.app_icon
-        notificationBuilder!!.f=(pendingIntent)
-        notificationBuilder!!.c(16, false)
-        notificationBuilder!!.v = true
-        notificationBuilder!!.q = remoteViews
-        notificationBuilder!!.m = "service"
+        notificationBuilder = NotificationCompat.Builder(this, packageName)
+        notificationBuilder!!.setSmallIcon(R.drawable.app_icon)
+        notificationBuilder!!.setContentIntent(pendingIntent)
+        notificationBuilder!!.setAutoCancel(false)
+        notificationBuilder!!.setOngoing(true)
+        notificationBuilder!!.setCustomContentView(remoteViews)
+        notificationBuilder!!.setCategory("service")
 
         foregroundId = AtomicInteger().incrementAndGet()
 
-        startForeground(foregroundId, notificationBuilder?.a())
+        startForeground(foregroundId, notificationBuilder?.build())
 
         monitorHelper = PrefsStore()
         val androidVersion =  Build.VERSION.SDK_INT
@@ -189,9 +189,9 @@ class RealTimeUpdates : Service() {
     }
 
 
-    override fun onStartCommand(intent: Intent?, i: Int, i2: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null)
-            super.onStartCommand(intent, i, i2)
+            super.onStartCommand(intent, flags, startId)
         return START_REDELIVER_INTENT
     }
 
