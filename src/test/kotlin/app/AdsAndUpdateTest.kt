@@ -15,6 +15,9 @@ import com.gardevex.speedtestaplha.ui.SplashActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,12 +78,12 @@ class AdsAndUpdateTest {
         assertNull(shadowOf(main).lastIntentSenderRequest)
 
         val flow = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("update"), PendingIntent.FLAG_IMMUTABLE)
-        f.d.b.d.a.a.b.updateInfo = f.d.b.d.a.a.a(f.d.b.d.a.a.a.UPDATE_AVAILABLE, flow)
+        AppUpdateManager.updateInfo = AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE, flow)
         try {
             val updating = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             assertEquals(1000, shadowOf(updating).lastIntentSenderRequest.requestCode)
         } finally {
-            f.d.b.d.a.a.b.updateInfo = f.d.b.d.a.a.a(f.d.b.d.a.a.a.UPDATE_NOT_AVAILABLE, null)
+            AppUpdateManager.updateInfo = AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE, null)
         }
     }
 }

@@ -3,28 +3,30 @@ package app.background.tasks;
 import android.content.IntentSender;
 
 import com.gardevex.speedtestaplha.ui.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-public final class AppUpdateListener implements f.d.b.d.a.h.b {
+public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final MainActivity activity;
 
-    public final f.d.b.d.a.a.b appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
 
-    public AppUpdateListener(f.d.b.d.a.a.b appUpdateManager, MainActivity activity) {
+    public AppUpdateListener(AppUpdateManager appUpdateManager, MainActivity activity) {
         this.appUpdateManager = appUpdateManager;
         this.activity = activity;
     }
 
     @Override
-    public final void c(Object obj) {
-        // The cast assumes only f.d.b.d.a.a.a values arrive; anything else throws
-        // ClassCastException.
-        f.d.b.d.a.a.a appUpdateInfo = (f.d.b.d.a.a.a) obj;
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Start the update flow when an update is available for this update type.
-        if (appUpdateInfo.o() == 2 && appUpdateInfo.j(f.d.b.d.a.a.c.c(1)) != null) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
                 // A SendIntentException is only printed, so this callback never throws it.
-                appUpdateManager.b(appUpdateInfo, 1, activity, 1000);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -1,13 +1,16 @@
 package app.background.tasks;
 
-public final class SplashAdListener implements f.d.b.b.a.u.c {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class SplashAdListener implements OnInitializationCompleteListener {
     /**
      * Stateless, so one shared instance serves every registration.
      */
     public static final SplashAdListener instance = new SplashAdListener();
 
     @Override
-    public final void a(f.d.b.b.a.u.b initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Nothing to do once initialization completes.
     }
 }

@@ -6,19 +6,17 @@ import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
 
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
-
-import e.h.b.e_2
-
-import f.d.d.c
 
 class MApplication  : Application(){
     override fun onCreate() {
         super.onCreate()
-        e_2.J(this) { }
+        MobileAds.initialize(this) { }
 
         try {
-            c.e(this)
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
             Log.i("firebase_error_tag", e.message.toString())
         }

@@ -14,6 +14,7 @@ import app.databinding.ActivityMainBinding
 import app.home.NavigationActivity
 import app.net.HostsHandler
 import app.net.PingThread
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
 import kotlinx.coroutines.Job
 import java.text.DecimalFormat
@@ -65,8 +66,8 @@ class MainActivity : NavigationActivity() {
 
         NativeAdLoader(this).loadAd(binding.nativeAd)
 
-        val appUpdateManager = f.d.b.d.a.a.b(this)
-        appUpdateManager.a(AppUpdateListener(appUpdateManager, this))
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(AppUpdateListener(appUpdateManager, this))
     }
 
     /** Back on the main screen asks whether to exit. */

@@ -7,9 +7,9 @@ import app.ads.InterstitialAdListener
 import app.background.tasks.SplashAdListener
 import app.background.tasks.SplashNavigationTask
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R
-import e.h.b.e_2
 
 class SplashActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        e_2.J(this, SplashAdListener.instance)
+        MobileAds.initialize(this, SplashAdListener.instance)
         InterstitialAd.load(
             this, getString(R.string.admob_interstitial), AdRequest.Builder().build(), InterstitialAdListener()
         )
