@@ -15,6 +15,9 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 /**
  * Stand-in for the image loader (outside code under a shortened name; PromoNotification, a and b
  * use it). A load runs on its own thread: the first request handler that serves the address (b for
@@ -52,8 +55,8 @@ public class s {
                     if (handler.c(action.b)) {
                         y.a result = handler.f(action.b, action.f_4);
                         Bitmap bitmap;
-                        try (j.b0 source = result.source) {
-                            bitmap = BitmapFactory.decodeStream(source.stream);
+                        try (BufferedSource source = Okio.buffer(result.source)) {
+                            bitmap = BitmapFactory.decodeStream(source.inputStream());
                         }
                         if (bitmap == null) {
                             throw new IOException("Not an image: " + action.b.d);
@@ -86,7 +89,7 @@ public class s {
                 connection.disconnect();
                 throw new IOException("HTTP " + connection.getResponseCode() + ": " + request.d);
             }
-            return new a(f.d.b.c.a.x0(connection.getInputStream()), d_2.NETWORK);
+            return new a(Okio.source(connection.getInputStream()), d_2.NETWORK);
         }
     }
 }

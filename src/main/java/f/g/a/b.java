@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import okio.Okio;
+import okio.Source;
+
 public class b extends y {
 	public final Context a_4;
 	public final Object b = new Object();
@@ -35,7 +38,7 @@ public class b extends y {
 			}
 		}
 		// Drops the "file:///android_asset/" prefix to get the asset path.
-		j.b0 source = f.d.b.c.a.x0(c.open(request.d.toString().substring(22)));
+		Source source = Okio.source(c.open(request.d.toString().substring(22)));
 		return new y.a(source, s.d_2.DISK);
 	}
 }
