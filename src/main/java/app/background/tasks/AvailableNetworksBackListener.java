@@ -2,8 +2,6 @@ package app.background.tasks;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.gardevex.speedtestaplha.ui.AvailableNetworksActivity;
 
 public final class AvailableNetworksBackListener implements View.OnClickListener {
@@ -15,6 +13,6 @@ public final class AvailableNetworksBackListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

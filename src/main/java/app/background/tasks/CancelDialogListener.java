@@ -11,7 +11,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public final SettingsActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Revert the switch that asked for access; the flag keeps the change listener from reacting.
         if (activity.primarySwitchPending) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.gardevex.speedtestaplha.ui.SettingsActivity;
 
 public final class RateUsClickListener implements View.OnClickListener {
-    public final Dialog $rateUsDialog;
+    public final Dialog rateUsDialog;
     public final SettingsActivity activity;
 
     @Override
@@ -27,11 +27,11 @@ public final class RateUsClickListener implements View.OnClickListener {
         }
         // Reached after either branch succeeds; if the browser fallback also throws, the exception
         // propagates and the dialog stays open.
-        $rateUsDialog.dismiss();
+        rateUsDialog.dismiss();
     }
 
     public RateUsClickListener(SettingsActivity activity, Dialog rateUsDialog) {
         this.activity = activity;
-        this.$rateUsDialog = rateUsDialog;
+        this.rateUsDialog = rateUsDialog;
     }
 }

@@ -5,9 +5,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.gardevex.speedtestaplha.ui.SettingsActivity;
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R;
 
@@ -23,8 +20,8 @@ public final class RateUsDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity, R.style.ExitDialogTheme);
         // Views are looked up only after the content view is set.
         dialog.setContentView(R.layout.dialog_rateus);
-        ((AppCompatImageView) dialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogListener(dialog));
-        ((AppCompatButton) dialog.findViewById(R.id.btn_rate_us)).setOnClickListener(new RateUsClickListener(activity, dialog));
+        dialog.findViewById(R.id.btn_close).setOnClickListener(new DismissDialogListener(dialog));
+        dialog.findViewById(R.id.btn_rate_us).setOnClickListener(new RateUsClickListener(activity, dialog));
         // Copies the current window attributes so only width and height change.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
@@ -32,8 +29,7 @@ public final class RateUsDialogListener implements View.OnClickListener {
         // Full screen width, height sized to the dialog content.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setAttributes(params);
+        window.setAttributes(params);
         // Back press may close it, besides the close button.
         dialog.setCancelable(true);
         // Attributes are applied before show so the first frame uses them.

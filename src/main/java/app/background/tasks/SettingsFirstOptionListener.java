@@ -2,8 +2,6 @@ package app.background.tasks;
 
 import android.view.View;
 
-import app.home.NavigationActivity;
-
 import com.gardevex.speedtestaplha.ui.SettingsActivity;
 
 public final class SettingsFirstOptionListener implements View.OnClickListener {
@@ -11,10 +9,9 @@ public final class SettingsFirstOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavigationActivity navigation = activity;
         // SettingsActivity is used as a NavigationActivity here; option 1 is selected with the
         // flag set to true.
-        navigation.openScreen(1, true);
+        activity.openScreen(1, true);
     }
 
     public SettingsFirstOptionListener(SettingsActivity activity) {

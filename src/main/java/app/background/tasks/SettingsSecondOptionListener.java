@@ -2,8 +2,6 @@ package app.background.tasks;
 
 import android.view.View;
 
-import app.home.NavigationActivity;
-
 import com.gardevex.speedtestaplha.ui.SettingsActivity;
 
 public final class SettingsSecondOptionListener implements View.OnClickListener {
@@ -11,10 +9,9 @@ public final class SettingsSecondOptionListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        NavigationActivity navigation = activity;
         // SettingsActivity is used as a NavigationActivity here; option 2 is selected with the
         // flag set to true.
-        navigation.openScreen(2, true);
+        activity.openScreen(2, true);
     }
 
     public SettingsSecondOptionListener(SettingsActivity activity) {

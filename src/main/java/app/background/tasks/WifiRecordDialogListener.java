@@ -14,7 +14,6 @@ import com.gardevex.speedtestaplha.ui.WifiStrengthActivity;
 import com.technicalhub.tool.internet.speedtest.check.wifi.meter.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Stop-button handler: shows the recorded samples, if any, then returns the controls to idle and
@@ -25,30 +24,27 @@ public final class WifiRecordDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Collection<Integer> recorded = activity.recordedList;
+        ArrayList<Integer> recorded = activity.recordedList;
         // With no samples no dialog opens, but the controls and the handler are still reset below.
         if (!recorded.isEmpty()) {
             // Show the recorded signal values in a list dialog.
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_recorded_values);
-            ArrayList<Integer> recordedList = activity.recordedList;
             // ArrayAdapter renders each Integer with toString, so every row shows a raw RSSI
             // number.
-            ArrayAdapter<Integer> adapter = new ArrayAdapter<>(activity, R.layout.item_wifi_strength_dialog, recordedList);
+            ArrayAdapter<Integer> adapter = new ArrayAdapter<>(activity, R.layout.item_wifi_strength_dialog, recorded);
             ((ListView) dialog.findViewById(R.id.list_view)).setAdapter(adapter);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             // A transparent background hides the default dialog frame, leaving only the layout's
             // own drawing.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Window attributesWindow = dialog.getWindow();
-            params.copyFrom(attributesWindow == null ? null : attributesWindow.getAttributes());
+            params.copyFrom(window == null ? null : window.getAttributes());
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.windowAnimations = R.style.DialogAnim;
-            Window targetWindow = dialog.getWindow();
-            if (targetWindow != null) {
-                targetWindow.setAttributes(params);
+            if (window != null) {
+                window.setAttributes(params);
             }
             if (!dialog.isShowing()) {
                 dialog.show();
