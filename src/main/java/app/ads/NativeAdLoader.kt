@@ -157,9 +157,8 @@ class NativeAdLoader(private val context: Context) {
         nativeAdContainer.removeAllViews()
         nativeAdContainer.addView(adView)
 
-        val mobileAdImpl: NativeAd = nativeAd
 
-        nativeAdTitle?.text = mobileAdImpl.getHeadline()
+        nativeAdTitle?.text = nativeAd.getHeadline()
         // Selection lets a marquee-configured TextView scroll a long headline.
         nativeAdTitle?.isSelected = true
 
@@ -167,27 +166,27 @@ class NativeAdLoader(private val context: Context) {
         // when the ad supplies them.
         nativeAdSocialContext?.visibility = View.INVISIBLE
 
-        val bodyText = mobileAdImpl.getBody()
+        val bodyText = nativeAd.getBody()
 
         if (bodyText != null) {
             nativeAdSocialContext?.visibility = View.VISIBLE
-            nativeAdSocialContext?.text = mobileAdImpl.getBody()
+            nativeAdSocialContext?.text = nativeAd.getBody()
         }
 
 
         callToActionTv?.visibility = View.INVISIBLE
-        if (mobileAdImpl.getCallToAction() != null) {
+        if (nativeAd.getCallToAction() != null) {
             callToActionTv?.visibility = View.VISIBLE
-            callToActionTv?.text = mobileAdImpl.getCallToAction()
+            callToActionTv?.text = nativeAd.getCallToAction()
         }
 
         nativeAdMedia?.visibility = View.INVISIBLE
 
         // Without an icon the image stays invisible and the method ends here.
-        if (mobileAdImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             return
         } else {
-            nativeAdMedia?.setImageDrawable(mobileAdImpl.getIcon()!!.drawable)
+            nativeAdMedia?.setImageDrawable(nativeAd.getIcon()!!.drawable)
             nativeAdMedia?.visibility = View.VISIBLE
         }
 

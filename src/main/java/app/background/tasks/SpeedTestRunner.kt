@@ -39,10 +39,10 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
         val lon = mainActivity.hostsHandler!!.selfLon
         var finalLat: Double
         var finalLon: Double
-        var k = 0
+        var nearestKey = 0
         var score: Double
         // distanceTo gives metres, so a server is chosen only if its distance is below this start
-        // value. If none qualifies, k stays 0.
+        // value. If none qualifies, nearestKey stays 0.
         var min = 19349458.0
         // Pick the nearest server that is not excluded
         for (key in pingHashMap.keys) {
@@ -60,26 +60,24 @@ class SpeedTestRunner(private val mainActivity: MainActivity) {
             locationB.longitude = finalLon
             score = locationA.distanceTo(locationB).toDouble()
             if (min > score) {
-                k = key
+                nearestKey = key
                 min = score
             }
         }
         // The chosen server's URL is always rewritten from http to https before any test uses it.
-        val test_url = pingHashMap[k]!!.replace("http://", "https://")
-        val gicp = localHashMap[k]
-        if (gicp == null) {
+        val testUrl = pingHashMap[nearestKey]!!.replace("http://", "https://")
+        val chosenServer = localHashMap[nearestKey]
+        if (chosenServer == null) {
             withContext(Dispatchers.Main, ErrorRetryUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
         }
         withContext(Dispatchers.Main, SelectServerUpdate(mainActivity, null) as suspend CoroutineScope.() -> Unit)
 
-        // S. Actual Speed Test
-
         val pingTest =
-            PingTest(gicp!![6].replace(":8080", ""), 5)
-        val ul = test_url.split("/").toTypedArray()
+            PingTest(chosenServer!![6].replace(":8080", ""), 5)
+        val urlParts = testUrl.split("/").toTypedArray()
         val downloadTest =
-            DownloadTest(test_url.replace(ul[ul.size - 1], ""))
-        val throughputResult = ThroughputResult(test_url)
+            DownloadTest(testUrl.replace(urlParts[urlParts.size - 1], ""))
+        val throughputResult = ThroughputResult(testUrl)
         val pingArray = ArrayList<Double>()
         val downloadArray = ArrayList<Double>()
         val uploadArray = ArrayList<Double>()
