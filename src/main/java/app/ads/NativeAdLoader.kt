@@ -157,7 +157,6 @@ class NativeAdLoader(private val context: Context) {
         nativeAdContainer.removeAllViews()
         nativeAdContainer.addView(adView)
 
-
         nativeAdTitle?.text = nativeAd.getHeadline()
         // Selection lets a marquee-configured TextView scroll a long headline.
         nativeAdTitle?.isSelected = true

@@ -39,13 +39,11 @@ public final class WifiRecordDialogListener implements View.OnClickListener {
             // A transparent background hides the default dialog frame, leaving only the layout's
             // own drawing.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            params.copyFrom(window == null ? null : window.getAttributes());
+            params.copyFrom(window.getAttributes());
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.windowAnimations = R.style.DialogAnim;
-            if (window != null) {
-                window.setAttributes(params);
-            }
+            window.setAttributes(params);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
